@@ -1,0 +1,10 @@
+// Stand-in for the StartApp ad SDK, an ad service that can't be reached here.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppAd {
+
+    public StartAppAd(Context context) {
+    }
+}

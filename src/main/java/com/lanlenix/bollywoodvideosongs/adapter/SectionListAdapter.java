@@ -93,6 +93,10 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 
 			holder.sectionTitle.setText("");
 
+            // The ad slot being bound gets the ad's picture and taps.
+            adImageView = holder.adImage;
+            adImageView.setOnClickListener(new SectionAdClickListener());
+
             // Every bind of an ad slot starts a new native ad request.
             nativeAdLoader.loadAd(new NativeAdPreferences()
                     .setAdsNumber(5)  // Load 5 ads at a time.
@@ -122,21 +126,18 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 
 		// This keeps the inner list out of nested scrolling with the outer list.
 		holder.videoList.setNestedScrollingEnabled(false);
-
-        // adImageView is the image of the most recently created holder, not necessarily this one.
-        adImageView.setOnClickListener(new SectionAdClickListener());
 	} 
 
 	public class SectionViewHolder extends RecyclerView.ViewHolder {
 
 		protected TextView sectionTitle;
 		protected RecyclerView videoList;
+		protected ImageView adImage;
 
 		public SectionViewHolder(View v) {
 			super(v);
 
-            // Every new holder overwrites the shared adImageView field.
-            adImageView = (ImageView)v.findViewById(R.id.imgFreeApp);
+            adImage = (ImageView)v.findViewById(R.id.imgFreeApp);
 			sectionTitle = (TextView) v.findViewById(R.id.itemTitle);
 			videoList = (RecyclerView) v.findViewById(R.id.recycler_view_list);
 		}

@@ -25,10 +25,6 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
 
 	private Context context;
 	private ArrayList<VideoItem> videos;
-	/**
-	 * Holds the playlist id of the most recently bound card and is shared by all holders.
-	 */
-	String videoId = "";
 
 	public VideoCardAdapter(Context context, ArrayList<VideoItem> videos) {
 
@@ -40,6 +36,8 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
 	public class VideoCardViewHolder extends RecyclerView.ViewHolder {
 		protected TextView title;
 		protected TextView videoIdView;
+		// The playlist id of the card bound to this holder
+		String videoId = "";
 		/**
 		 * Field initializers run after super(view), so itemView is already set here.
 		 */
@@ -86,7 +84,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
 		// The click handler reads this text as the video id.
 		holder.videoIdView.setText(video.getVideoId());
 
-		videoId = video.getPlaylistId();
+		holder.videoId = video.getPlaylistId();
 
             // The id is captured here so that the asynchronous callback loads the video for this
             // bind.

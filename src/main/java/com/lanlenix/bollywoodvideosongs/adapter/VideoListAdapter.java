@@ -57,8 +57,9 @@ public class VideoListAdapter extends BaseAdapter {
 
 		for (int a = 0; a < items.size(); a++) {
 
+			// An ad entry goes before videos 0, 5, 10, ...
 			if (a%5 == 0) {
-
+				videos.add(new VideoItem("", "", ""));
 			}
 
 			VideoItem item = items.get(a);

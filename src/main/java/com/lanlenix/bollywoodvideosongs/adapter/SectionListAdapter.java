@@ -36,7 +36,6 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 
     private ImageView adImageView;
     private NativeAdDetails adDetails = null;
-    private AdEventListener adListener = new SectionAdListener();
 
     // Constructor of this class
 	public SectionListAdapter(Context context, ArrayList<VideoCategory> videos) {
@@ -101,7 +100,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
             nativeAdLoader.loadAd(new NativeAdPreferences()
                     .setAdsNumber(5)  // Load 5 ads at a time.
                     .setAutoBitmapDownload(true)
-                    .setPrimaryImageSize(6), adListener);
+                    .setPrimaryImageSize(6), new SectionAdListener());
 
 		} else {
 
@@ -156,6 +155,9 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 
 
     class SectionAdListener implements AdEventListener {
+
+        // The image of the ad slot that made this request
+        private ImageView adImageView = SectionListAdapter.this.adImageView;
 
         @Override
         public void onFailedToReceiveAd(Ad ad) {

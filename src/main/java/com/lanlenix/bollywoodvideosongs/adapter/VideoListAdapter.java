@@ -40,7 +40,6 @@ public class VideoListAdapter extends BaseAdapter {
 
     private ImageView adImageView = null;
     private NativeAdDetails adDetails = null;
-    private AdEventListener adListener = new VideoAdListener();
     private TextView adTitleView = null;
 
 	private Playlist favoriteStore;
@@ -111,8 +110,8 @@ public class VideoListAdapter extends BaseAdapter {
 		// throws.
 		if (videos.get(index).getVideoId().equals("")) {
 
-			// The ad views of the most recently bound ad row are kept in fields, and
-			// VideoAdListener fills those in when an ad arrives.
+			// The ad views of the row being bound are kept in fields, and the VideoAdListener made
+			// for this row fills those in when an ad arrives.
 			adImageView = (ImageView)view.findViewById(R.id.imgFreeApp);
 			adTitleView = (TextView)view.findViewById(R.id.txtFreeApp);
 
@@ -130,7 +129,7 @@ public class VideoListAdapter extends BaseAdapter {
 					.setPrimaryImageSize(6);
 
 			// Every bind of an ad row starts a new native ad request.
-			nativeAdLoader.loadAd(prefs, adListener);
+			nativeAdLoader.loadAd(prefs, new VideoAdListener());
 			
 			return view;
 
@@ -242,9 +241,12 @@ public class VideoListAdapter extends BaseAdapter {
 
 
     /**
-     * Fills whichever ad row views were bound last.
+     * Fills the views of the ad row that made this request.
      */
     class VideoAdListener implements AdEventListener {
+
+        private ImageView adImageView = VideoListAdapter.this.adImageView;
+        private TextView adTitleView = VideoListAdapter.this.adTitleView;
 
         @Override
         public void onFailedToReceiveAd(Ad ad) {

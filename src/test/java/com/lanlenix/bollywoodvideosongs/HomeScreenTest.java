@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanlenix.bollywoodvideosongs.adapter.SectionListAdapter;
 import com.lanlenix.bollywoodvideosongs.adapter.VideoCardAdapter;
 import com.lanlenix.bollywoodvideosongs.adapter.VideoListAdapter;
 import com.lanlenix.bollywoodvideosongs.data.AppState;
@@ -87,6 +88,13 @@ public class HomeScreenTest {
 			}
 		}
 		row(5).findViewById(R.id.imgFreeApp).performClick();
+		row(2).findViewById(R.id.imgFreeApp).performClick();
+		assertEquals(2, clicks());
+
+		// The ad slot's holder reused for a section shows no ad
+		((SectionListAdapter) sectionList.getAdapter()).onBindViewHolder(
+				(SectionListAdapter.SectionViewHolder) sectionList.findViewHolderForAdapterPosition(2), 3);
+		assertNull(((ImageView) row(2).findViewById(R.id.imgFreeApp)).getDrawable());
 		row(2).findViewById(R.id.imgFreeApp).performClick();
 		assertEquals(2, clicks());
 	}

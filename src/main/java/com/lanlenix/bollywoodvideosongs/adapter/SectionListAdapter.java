@@ -111,6 +111,10 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 			//Set text on the custom view
 			holder.sectionTitle.setText(text);
 
+			// A holder reused from an ad slot drops its ad
+			holder.adImage.setImageDrawable(null);
+			holder.adImage.setOnClickListener(null);
+
 			//Create the adapter for this section's videos
 			adapter = new VideoCardAdapter(context, videoList);
 		}

@@ -38,7 +38,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
     private NativeAdDetails adDetails = null;
 
     // Constructor of this class
-	public SectionListAdapter(Context context, ArrayList<VideoCategory> videos) {
+	public SectionListAdapter(Context context, ArrayList<VideoCategory> categories) {
 
 		// Store the context
 		this.context = context;
@@ -48,7 +48,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 		ArrayList<VideoItem> videoItems = new ArrayList<VideoItem>();
 
 		// An empty section is inserted before every second section as an ad slot
-		for (int section = 0; section < videos.size(); section++) {
+		for (int section = 0; section < categories.size(); section++) {
 
 			// For five input sections the result is S0, S1, ad, S2, S3, ad, S4, which is seven
 			// entries.
@@ -56,8 +56,8 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 				sections.add(new VideoCategory("", null));
 			}
 
-			String categoryTitle = videos.get(section).getTitle();
-			videoItems = videos.get(section).getVideos();
+			String categoryTitle = categories.get(section).getTitle();
+			videoItems = categories.get(section).getVideos();
 
 			sections.add(new VideoCategory(categoryTitle, videoItems));
 		}

@@ -37,7 +37,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
 		protected TextView title;
 		protected TextView videoIdView;
 		// The playlist id of the card bound to this holder
-		String videoId = "";
+		String playlistId = "";
 		/**
 		 * Field initializers run after super(view), so itemView is already set here.
 		 */
@@ -53,7 +53,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
 				public void onClick(View clicked) {
 					  // We clicked a video.
 	                AppState.videoId = videoIdView.getText().toString();
-					AppState.playlistId = videoId;
+					AppState.playlistId = playlistId;
 					// Marks the player as opened from a section rather than from favorites.
 					AppState.fromFavorites = false;
 					  
@@ -84,7 +84,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
 		// The click handler reads this text as the video id.
 		holder.videoIdView.setText(video.getVideoId());
 
-		holder.videoId = video.getPlaylistId();
+		holder.playlistId = video.getPlaylistId();
 
             // The id is captured here so that the asynchronous callback loads the video for this
             // bind.

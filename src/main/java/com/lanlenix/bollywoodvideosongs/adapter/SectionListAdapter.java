@@ -45,8 +45,6 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 		// Store the array list of videos
 	    sections = new ArrayList<VideoCategory>();
 
-		ArrayList<VideoItem> videoItems = new ArrayList<VideoItem>();
-
 		// An empty section is inserted before every second section as an ad slot
 		for (int section = 0; section < categories.size(); section++) {
 
@@ -57,7 +55,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 			}
 
 			String categoryTitle = categories.get(section).getTitle();
-			videoItems = categories.get(section).getVideos();
+			ArrayList<VideoItem> videoItems = categories.get(section).getVideos();
 
 			sections.add(new VideoCategory(categoryTitle, videoItems));
 		}
@@ -104,9 +102,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 
 		} else {
 
-			ArrayList<VideoItem> videoList = null;
-
-			videoList = sections.get(i).getVideos();
+			ArrayList<VideoItem> videoList = sections.get(i).getVideos();
 
 			//Set text on the custom view
 			holder.sectionTitle.setText(text);

@@ -72,9 +72,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
 
 		View itemView  = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_single_card, null);
 
-		VideoCardViewHolder viewHolder = new VideoCardViewHolder(itemView); 
-
-		return viewHolder;
+		return new VideoCardViewHolder(itemView);
 	}
 
 	public void bindHolder(VideoCardViewHolder holder, int i) {

@@ -38,7 +38,7 @@ public class GridViewFile extends YouTubeBaseActivity implements YouTubePlayer.O
 			}
 		}
 
-		GridView grid = (GridView) findViewById(R.id.grid_videos);
+		GridView grid = findViewById(R.id.grid_videos);
 		grid.setAdapter(new VideoListAdapter(this, videos));
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -18,7 +18,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		RecyclerView sectionList = (RecyclerView) findViewById(R.id.recycler_view);
+		RecyclerView sectionList = findViewById(R.id.recycler_view);
 		sectionList.setLayoutManager(new LinearLayoutManager(this));
 		sectionList.setAdapter(new SectionListAdapter(this, new Playlist().getSections(this)));
 	}

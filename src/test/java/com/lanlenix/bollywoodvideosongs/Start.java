@@ -27,7 +27,7 @@ public class Start {
 	public void start() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-		RecyclerView sections = (RecyclerView) activity.findViewById(R.id.recycler_view);
+		RecyclerView sections = activity.findViewById(R.id.recycler_view);
 		for (int row = 0; row < sections.getChildCount(); row++) {
 			StringBuilder line = new StringBuilder("row " + row + ":");
 			texts(sections.getChildAt(row), line);

@@ -136,9 +136,9 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 		public SectionViewHolder(View v) {
 			super(v);
 
-            adImage = (ImageView)v.findViewById(R.id.imgFreeApp);
-			sectionTitle = (TextView) v.findViewById(R.id.itemTitle);
-			videoList = (RecyclerView) v.findViewById(R.id.recycler_view_list);
+            adImage = v.findViewById(R.id.imgFreeApp);
+			sectionTitle = v.findViewById(R.id.itemTitle);
+			videoList = v.findViewById(R.id.recycler_view_list);
 		}
 	}
 

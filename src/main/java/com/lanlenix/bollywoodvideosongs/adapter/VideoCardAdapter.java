@@ -41,12 +41,12 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
 		/**
 		 * Field initializers run after super(view), so itemView is already set here.
 		 */
-		YouTubeThumbnailView thumbnail = (YouTubeThumbnailView) itemView.findViewById(R.id.youtube_thumbnail);
+		YouTubeThumbnailView thumbnail = itemView.findViewById(R.id.youtube_thumbnail);
 	
 		public VideoCardViewHolder(View view) {
 			super(view);
-			this.title = (TextView) view.findViewById(R.id.tvTitle);
-			this.videoIdView = (TextView) view.findViewById(R.id.tvgetVideoId);
+			this.title = view.findViewById(R.id.tvTitle);
+			this.videoIdView = view.findViewById(R.id.tvgetVideoId);
 
 			view.setOnClickListener(new View.OnClickListener() {
 	            @Override

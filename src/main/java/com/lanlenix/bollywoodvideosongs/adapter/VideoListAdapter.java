@@ -112,8 +112,8 @@ public class VideoListAdapter extends BaseAdapter {
 
 			// The ad views of the row being bound are kept in fields, and the VideoAdListener made
 			// for this row fills those in when an ad arrives.
-			adImageView = (ImageView)view.findViewById(R.id.imgFreeApp);
-			adTitleView = (TextView)view.findViewById(R.id.txtFreeApp);
+			adImageView = view.findViewById(R.id.imgFreeApp);
+			adTitleView = view.findViewById(R.id.txtFreeApp);
 
 			if (adImageView != null) {
 				adImageView.setOnClickListener(new AdImageClickListener());
@@ -137,9 +137,9 @@ public class VideoListAdapter extends BaseAdapter {
 
 			final VideoItem video = videos.get(index);
 
-			holder.favoriteButton = (ToggleButton)view.findViewById(R.id.imgbtnFavorite);
-			holder.title = (TextView)view.findViewById(R.id.title);
-			holder.thumbnail = (YouTubeThumbnailView)view.findViewById(R.id.thumbnailVideo);
+			holder.favoriteButton = view.findViewById(R.id.imgbtnFavorite);
+			holder.title = view.findViewById(R.id.title);
+			holder.thumbnail = view.findViewById(R.id.thumbnailVideo);
 
 			holder.title.setText(video.getTitle());
 			// The row index is stored as a string tag so FavoriteClickListener can parse it back
@@ -206,7 +206,7 @@ public class VideoListAdapter extends BaseAdapter {
 
 			// The view here is the toggle button itself, and findViewById returns the view when
 			// its own id matches.
-			final ToggleButton favBtn = (ToggleButton)view.findViewById(R.id.imgbtnFavorite);
+			final ToggleButton favBtn = view.findViewById(R.id.imgbtnFavorite);
 
 			// The tag set in getView is parsed back to a row index. After a click, isChecked
 			// already holds the new state, so checked means add.
